@@ -49,7 +49,7 @@ class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener
         }
         val adViewContainer = findViewById<FrameLayout>(R.id.adViewContainer)
         val constraintAd = findViewById<FrameLayout>(R.id.constraintAd)
-        showBanner(this, adViewContainer, constraintAd)
+        showBanner(adViewContainer, constraintAd)
         initListeners()
         initRecycler()
     }

@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
         showInterstitial()
         val adViewContainer = findViewById<FrameLayout>(R.id.adViewContainer)
         val constraintAd = findViewById<FrameLayout>(R.id.constraintAd)
-        showBanner(this, adViewContainer, constraintAd)
+        showBanner(adViewContainer, constraintAd)
         findViewById<ImageView>(R.id.img_settings).setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
         }
@@ -52,8 +52,8 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // This runs on every resume, so revoking any permission in system settings sends the user
         // back to the permission screen.
-        if (!isAccessibilitySettingsOn(this) || !checkSystemWritePermission(this) ||
-            !checkDoNotDisturb(this) || !checkOverLay(this)
+        if (!isAccessibilitySettingsOn() || !checkSystemWritePermission() ||
+            !checkDoNotDisturb() || !checkOverLay()
         ) {
             startActivity(Intent(this, PermissionActivity::class.java))
             // The code below still runs in this call after finish().

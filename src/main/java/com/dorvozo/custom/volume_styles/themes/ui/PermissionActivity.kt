@@ -47,30 +47,30 @@ class PermissionActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        if (isAccessibilitySettingsOn(this)) {
+        if (isAccessibilitySettingsOn()) {
             findViewById<ImageView>(R.id.img_accessibility).setImageResource(R.drawable.acessibility_allowed)
         } else {
             findViewById<ImageView>(R.id.img_accessibility).setImageResource(R.drawable.accessibility)
         }
-        if (checkSystemWritePermission(this)) {
+        if (checkSystemWritePermission()) {
             findViewById<ImageView>(R.id.img_writingSystem).setImageResource(R.drawable.writing_allowed)
         } else {
             findViewById<ImageView>(R.id.img_writingSystem).setImageResource(R.drawable.writing_system)
         }
-        if (checkDoNotDisturb(this)) {
+        if (checkDoNotDisturb()) {
             findViewById<ImageView>(R.id.img_doNotDisturb).setImageResource(R.drawable.do_not_disturb_allowed)
         } else {
             findViewById<ImageView>(R.id.img_doNotDisturb).setImageResource(R.drawable.do_not_disturb)
         }
-        if (checkOverLay(this)) {
+        if (checkOverLay()) {
             findViewById<ImageView>(R.id.img_systemOverlay).setImageResource(R.drawable.system_overlay_allowed)
         } else {
             findViewById<ImageView>(R.id.img_systemOverlay).setImageResource(R.drawable.system_overlay)
         }
         // This is the same four-way check MainActivity uses, so the two screens do not send the
         // user back and forth.
-        if (isAccessibilitySettingsOn(this) && checkSystemWritePermission(this) &&
-            checkDoNotDisturb(this) && checkOverLay(this)
+        if (isAccessibilitySettingsOn() && checkSystemWritePermission() &&
+            checkDoNotDisturb() && checkOverLay()
         ) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
@@ -117,7 +117,7 @@ class PermissionActivity : AppCompatActivity(), View.OnClickListener {
      * to the per-app system screen.
      */
     private fun getWriteSettingsPermission() {
-        if (!hasWriteSettingsPermission(this)) {
+        if (!hasWriteSettingsPermission()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 intent.data = Uri.parse("package:$packageName")

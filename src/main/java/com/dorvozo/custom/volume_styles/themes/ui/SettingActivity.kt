@@ -22,7 +22,7 @@ class SettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
 
-        showBanner(this, findViewById<FrameLayout>(R.id.adViewContainer), findViewById<FrameLayout>(R.id.constraintAd))
+        showBanner(findViewById<FrameLayout>(R.id.adViewContainer), findViewById<FrameLayout>(R.id.constraintAd))
 
         // Values are loaded before listeners are attached, so setting the bars' progress here
         // fires no change callback and writes nothing back to preferences.

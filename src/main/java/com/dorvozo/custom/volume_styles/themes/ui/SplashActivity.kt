@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 
 import com.dorvozo.custom.volume_styles.themes.R
+import com.dorvozo.custom.volume_styles.themes.ads.SingletonAds
 import com.dorvozo.custom.volume_styles.themes.constant.checkDoNotDisturb
 import com.dorvozo.custom.volume_styles.themes.constant.checkOverLay
 import com.dorvozo.custom.volume_styles.themes.constant.checkSystemWritePermission
@@ -28,6 +29,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        SingletonAds.instance.init(this)
 
         // The list is filled before navigation is scheduled, so the next screen always finds the
         // themes in place.
@@ -38,7 +40,7 @@ class SplashActivity : AppCompatActivity() {
             // The checks run when the delay ends, not when the splash screen opens, so a
             // permission granted during the wait still counts. Because && stops early, the checks
             // after the first failing one are not called.
-            if (isAccessibilitySettingsOn(this) && checkSystemWritePermission(this) && checkDoNotDisturb(this) && checkOverLay(this)) {
+            if (isAccessibilitySettingsOn() && checkSystemWritePermission() && checkDoNotDisturb() && checkOverLay()) {
                 startActivity(Intent(this, MainActivity::class.java))
             } else {
                 startActivity(Intent(this, PermissionActivity::class.java))

@@ -45,7 +45,7 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
 
         val layoutBanner = findViewById<FrameLayout>(R.id.adViewContainer)
         val mFrameAds = findViewById<FrameLayout>(R.id.constraintAd)
-        showBanner(this,layoutBanner,mFrameAds)
+        showBanner(layoutBanner,mFrameAds)
 
         getValueFromBundle()
         initListeners()
@@ -134,7 +134,7 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
             )
         ) {
             val text = getString(R.string.on_the_toggle)
-            showToast(this, text)
+            showToast(text)
             return
         }
 

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Analytics, a service that no registry here serves: each logged event goes
+// to Logcat with its name and parameters.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class FirebaseAnalytics private constructor() {
+
+    fun logEvent(name: String, params: Bundle?) {
+        Log.i("FirebaseAnalytics", "$name $params")
+    }
+
+    companion object {
+        private val instance = FirebaseAnalytics()
+
+        fun getInstance(context: Context) = instance
+    }
+}
