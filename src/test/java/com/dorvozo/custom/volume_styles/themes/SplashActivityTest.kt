@@ -27,6 +27,17 @@ class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         follow(splash, MainActivity::class.java)
         assertTrue(splash.isFinishing)
+        assertTrue(SplashActivity.allThemeList.none { it.view.context === splash })
+    }
+
+    @Test
+    fun `leaving during the delay opens no screen`() {
+        setPermissions()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
