@@ -26,10 +26,10 @@ import com.dorvozo.custom.volume_styles.themes.model.CategoryModel
  */
 class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener {
     /**
-     * Despite the name, true means the custom panel is on and shows the "turn off" prompt; it
-     * defaults to true when nothing is stored.
+     * True when the custom panel is on, which shows the "turn off" prompt; it defaults to true when
+     * nothing is stored.
      */
-    private var isOff: Boolean = false
+    private var isOn: Boolean = false
     private lateinit var categoryAdaptor: CategoryAdaptor
     private val categoryList = ArrayList<CategoryModel>()
     private var analytics: Analytics? = null
@@ -94,7 +94,7 @@ class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener
 
     private fun initListeners() {
         // The same "OnOff" key is read by MainActivity to decide which preview image to show.
-        isOff = PreferenceHelper.getBoolean(this, "OnOff", true)
+        isOn = PreferenceHelper.getBoolean(this, "OnOff", true)
         setOnOff()
         findViewById<ImageView>(R.id.img_back).setOnClickListener {
             onBackPressed()
@@ -102,14 +102,14 @@ class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener
         findViewById<ImageView>(R.id.img_turnOnOff).setOnClickListener {
             // The new state is stored right away, so MainActivity picks it up in its next
             // onResume.
-            isOff = !isOff
-            PreferenceHelper.putBoolean(this, "OnOff", isOff)
+            isOn = !isOn
+            PreferenceHelper.putBoolean(this, "OnOff", isOn)
             setOnOff()
         }
     }
 
     private fun setOnOff() {
-        if (isOff) {
+        if (isOn) {
             findViewById<ImageView>(R.id.img_turnOnOff).setImageResource(R.drawable.on)
             findViewById<TextView>(R.id.txtOnOffStatus).setText(R.string.click_here_to_turn_off)
         } else {
