@@ -1,5 +1,7 @@
 package com.dorvozo.custom.volume_styles.themes.constant
 
+import android.content.Context
+
 class Constants {
     companion object {
         /**
@@ -9,9 +11,9 @@ class Constants {
         var adCounterMain = 0
         var adCounterCategory = 0
         /**
-         * Passed as the preferences mode; 0 means private to this app.
+         * Passed as the preferences mode, so the file is private to this app.
          */
-        const val preferenceMode = 0
+        const val preferenceMode = Context.MODE_PRIVATE
         /**
          * Keys below are names inside the "VolumeStyles" preferences file.
          */

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import java.util.Locale
 
 fun Context.rateUs() {
-        val viewIntent = Intent("android.intent.action.VIEW",
+        val viewIntent = Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
         startActivity(viewIntent)
 }

@@ -70,21 +70,21 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             return false;
         }
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             Log.d("AAA", "down");
             if (this.onSeekBarChangeListener != null) {
                 this.onSeekBarChangeListener.onStartTrackingTouch(this);
             }
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             Log.d("AAA", "up");
             if (this.onSeekBarChangeListener != null) {
                 this.onSeekBarChangeListener.onStopTrackingTouch(this);
             }
             return true;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // move is handled below
         } else {
-            if (action == 3) {
+            if (action == MotionEvent.ACTION_CANCEL) {
                 Log.d("AAA", "cancel");
                 if (this.onSeekBarChangeListener != null) {
                     this.onSeekBarChangeListener.onStopTrackingTouch(this);

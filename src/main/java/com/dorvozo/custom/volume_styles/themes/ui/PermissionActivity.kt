@@ -1,5 +1,6 @@
 package com.dorvozo.custom.volume_styles.themes.ui
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -126,7 +127,7 @@ class PermissionActivity : AppCompatActivity(), View.OnClickListener {
                 // Request code 100 is not handled in this class.
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf<String>("android.permission.WRITE_SETTINGS"),
+                    arrayOf(Manifest.permission.WRITE_SETTINGS),
                     100
                 )
             }
