@@ -94,7 +94,7 @@ class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener
 
     private fun initListeners() {
         // The same "OnOff" key is read by MainActivity to decide which preview image to show.
-        isOn = PreferenceHelper.getBoolean(this, "OnOff", true)
+        isOn = PreferenceHelper.getBoolean(this, Constants.onOff, true)
         setOnOff()
         findViewById<ImageView>(R.id.img_back).setOnClickListener {
             onBackPressed()
@@ -103,7 +103,7 @@ class CategoryActivity : AppCompatActivity(), CategoryAdaptor.OnCategoryListener
             // The new state is stored right away, so MainActivity picks it up in its next
             // onResume.
             isOn = !isOn
-            PreferenceHelper.putBoolean(this, "OnOff", isOn)
+            PreferenceHelper.putBoolean(this, Constants.onOff, isOn)
             setOnOff()
         }
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 import com.dorvozo.custom.volume_styles.themes.R
+import com.dorvozo.custom.volume_styles.themes.constant.Constants
 import com.dorvozo.custom.volume_styles.themes.constant.isAccessibilitySettingsOn
 import com.dorvozo.custom.volume_styles.themes.constant.checkSystemWritePermission
 import com.dorvozo.custom.volume_styles.themes.constant.checkDoNotDisturb
@@ -61,9 +62,9 @@ class MainActivity : AppCompatActivity() {
         }
         // 0 is the fallback for both ids; with those values no theme matches and the preview image
         // is left unchanged.
-        val categoryId = PreferenceHelper.getInt(this, "SelectedThemeCategoryId", 0)
-        val id = PreferenceHelper.getInt(this, "SelectedThemeId", 0)
-        val isOn = PreferenceHelper.getBoolean(this, "OnOff", true)
+        val categoryId = PreferenceHelper.getInt(this, Constants.selectedThemeCategoryId, 0)
+        val id = PreferenceHelper.getInt(this, Constants.selectedThemeId, 0)
+        val isOn = PreferenceHelper.getBoolean(this, Constants.onOff, true)
         if (isOn) {
             val iterator = SplashActivity.allThemeList.iterator()
             while (iterator.hasNext()) {

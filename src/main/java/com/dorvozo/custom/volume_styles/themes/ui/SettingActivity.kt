@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.dorvozo.custom.volume_styles.themes.R
+import com.dorvozo.custom.volume_styles.themes.constant.Constants
 import com.dorvozo.custom.volume_styles.themes.constant.showBanner
 import com.dorvozo.custom.volume_styles.themes.helper.PreferenceHelper
 
@@ -32,10 +33,10 @@ class SettingActivity : AppCompatActivity() {
     }
 
     private fun setAllValues() {
-        isLeft = PreferenceHelper.getBoolean(this , "PanelDirection", false)
+        isLeft = PreferenceHelper.getBoolean(this , Constants.direction, false)
         // Stored in milliseconds; the 3000 default shows as 3 on the duration bar.
-        timeOut = PreferenceHelper.getInt(this , "PanelTimeOut", 3000)
-        verticalPosition = PreferenceHelper.getInt(this , "VerticalPosition", 50)
+        timeOut = PreferenceHelper.getInt(this , Constants.panelTimeOut, 3000)
+        verticalPosition = PreferenceHelper.getInt(this , Constants.verticalPosition, 50)
 
         findViewById<SeekBar>(R.id.seekbarPosition).progress = verticalPosition
         // Duration is stored in milliseconds but shown in seconds
@@ -66,14 +67,14 @@ class SettingActivity : AppCompatActivity() {
             findViewById<ImageView>(R.id.imgLeft).setImageResource(R.drawable.left)
             findViewById<ImageView>(R.id.imgRight).setImageResource(R.drawable.right_selected)
             // Saved on each tap; the screen has no separate confirm step.
-            PreferenceHelper.putBoolean(this, "PanelDirection", isLeft)
+            PreferenceHelper.putBoolean(this, Constants.direction, isLeft)
         }
 
         findViewById<ImageView>(R.id.imgLeft).setOnClickListener {
             isLeft = true
             findViewById<ImageView>(R.id.imgLeft).setImageResource(R.drawable.left_selected)
             findViewById<ImageView>(R.id.imgRight).setImageResource(R.drawable.right)
-            PreferenceHelper.putBoolean(this, "PanelDirection", isLeft)
+            PreferenceHelper.putBoolean(this, Constants.direction, isLeft)
         }
 
         findViewById<SeekBar>(R.id.seekbarPosition).setOnSeekBarChangeListener(object :
@@ -88,7 +89,7 @@ class SettingActivity : AppCompatActivity() {
                 }
                 val positionText = "" + progress
                 findViewById<TextView>(R.id.txt_position).text = positionText
-                PreferenceHelper.putInt(this@SettingActivity, "VerticalPosition", progress)
+                PreferenceHelper.putInt(this@SettingActivity, Constants.verticalPosition, progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -112,7 +113,7 @@ class SettingActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.txt_duration).text = durationText
                 // Converts seconds back to milliseconds, e.g. 4 on the bar saves 4000. This
                 // matches the division by 1000 when loading.
-                PreferenceHelper.putInt(this@SettingActivity, "PanelTimeOut", progress * 1000)
+                PreferenceHelper.putInt(this@SettingActivity, Constants.panelTimeOut, progress * 1000)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

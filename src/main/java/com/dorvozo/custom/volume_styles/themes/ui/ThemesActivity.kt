@@ -83,14 +83,14 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
         val currentSelectedCatId =
             PreferenceHelper.getInt(
                 this,
-                "SelectedThemeCategoryId",
+                Constants.selectedThemeCategoryId,
                 0
             )
 
         val currentSelectedThemeID =
             PreferenceHelper.getInt(
                 this,
-                "SelectedThemeId",
+                Constants.selectedThemeId,
                 0
             )
 
@@ -129,7 +129,7 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
         // preference counts as on.
         if (!PreferenceHelper.getBoolean(
                 this,
-                "OnOff",
+                Constants.onOff,
                 true
             )
         ) {
@@ -154,13 +154,13 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
 
         PreferenceHelper.putInt(
             this,
-            "SelectedThemeCategoryId",
+            Constants.selectedThemeCategoryId,
             themeList[position].catId
         )
 
         PreferenceHelper.putInt(
             this,
-            "SelectedThemeId",
+            Constants.selectedThemeId,
             themeList[position].id
         )
         // Only the tapped row is marked and refreshed here; clearing the previously selected row
