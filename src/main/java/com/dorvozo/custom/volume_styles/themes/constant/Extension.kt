@@ -42,7 +42,7 @@ fun Context.isAccessibilitySettingsOn(): Boolean {
 fun Activity.checkSystemWritePermission(): Boolean {
     // Before API 23 the write-settings grant is not checked and true is returned.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        android.provider.Settings.System.canWrite(this)
+        Settings.System.canWrite(this)
     else true
 }
 
@@ -59,7 +59,6 @@ fun Context.checkDoNotDisturb(): Boolean {
 }
 
 fun Activity.checkOverLay(): Boolean {
-    val applicationContext = applicationContext
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(applicationContext)
     else true
 }

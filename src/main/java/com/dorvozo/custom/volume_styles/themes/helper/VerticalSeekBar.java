@@ -43,15 +43,15 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         this.oldWidth = oldh;
     }
 
-    public synchronized void setProgress(int i) {
-        super.setProgress(i);
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress);
         // Re-sending the stored sizes makes the superclass lay out the thumb again for the new
         // progress.
         onSizeChanged(this.height, this.width, this.oldHeight, this.oldWidth);
     }
 
-    public synchronized void onMeasure(int i, int i2) {
-        super.onMeasure(i2, i);
+    public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         // The measured size is swapped back so the parent gives the view a tall box from a
         // horizontal measure.
         setMeasuredDimension(super.getMeasuredHeight(), super.getMeasuredWidth());
@@ -61,7 +61,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         // Rotating by -90 and shifting by -getHeight() puts the horizontal drawing along the
         // height with max at the top.
         canvas.rotate(-90.0f);
-        canvas.translate((float) (-getHeight()), 0.0f);
+        canvas.translate(-getHeight(), 0.0f);
         super.onDraw(canvas);
     }
 
@@ -97,11 +97,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         Log.d("AAA", "move");
         // Progress runs upward: y=0 gives getMax() and y=getHeight() gives 0. With max 100, height
         // 400 and y 100, progress is 75.
-        int max = (getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
-        int width2 = getWidth();
-        int height2 = getHeight();
-        setProgress(max);
-        onSizeChanged(width2, height2, 0, 0);
+        int progress = getMax() - (int) (getMax() * motionEvent.getY() / getHeight());
+        setProgress(progress);
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
         return true;
     }
 

@@ -53,7 +53,6 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
     }
 
     private fun getValueFromBundle() {
-        val intent = intent
         val bundle = intent.extras
         // Concatenating onto "" means a missing extra or missing "name" key shows the text "null"
         // rather than an empty label.
@@ -101,7 +100,7 @@ class ThemesActivity : AppCompatActivity(), ThemeAdaptor.OnThemeListener {
             for (i in themeList.indices) {
                 val model: ThemeModel = themeList[i]
                 if (model.id == currentSelectedThemeID) {
-                    model.isSelected = true;
+                    model.isSelected = true
                     lastPosition = i
                 }
             }
